@@ -67,10 +67,11 @@ public class JishoLookupScreen extends Screen {
     }
 
     /**
-     * Restores a previous search; sh is not stored here, so it stays null on this screen.
+     * Restores a previous search, keeping the shared history for the searches made from here.
      */
     public JishoLookupScreen(SearchHistory sh, List<JishoResult> results, String query) {
         super(Component.m_237113_("Jisho"));
+        this.sh = sh;
         this.query = query;
         this.results.clear();
         this.results.addAll(results);
@@ -180,9 +181,8 @@ public class JishoLookupScreen extends Screen {
 
         // Async search to prevent UI lag
 
-        boolean temp = false;
-        // Always false, so every search goes to the network and sh is never read here.
-        if (temp) {
+        // A query already in the history shows its saved results without a request.
+        if (sh.containsQuery(query)) {
             this.results.clear();
             this.results.addAll(sh.get(query));
 
@@ -198,6 +198,7 @@ public class JishoLookupScreen extends Screen {
                 try {
                     String jsonResponse = fetchJishoData(query);
                     List<JishoResult> parsedResults = parseJishoResponse(jsonResponse);
+                    sh.addHistory(query, parsedResults);
 
                     Minecraft.m_91087_().execute(() -> {
                         this.results.clear();
@@ -230,7 +231,7 @@ public class JishoLookupScreen extends Screen {
     private String fetchJishoData(String query) throws IOException {
         // Encodes as UTF-8 form data, so Japanese input and spaces are safe in the query string.
         String encodedQuery = URLEncoder.encode(query, StandardCharsets.UTF_8);
-        String url = "https://jisho.org/api/v1/search/words?keyword=" + encodedQuery;
+        String url = System.getProperty("jisho.url", "https://jisho.org") + "/api/v1/search/words?keyword=" + encodedQuery;
 
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setRequestMethod("GET");
