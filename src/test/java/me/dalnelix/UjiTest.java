@@ -11,6 +11,8 @@ import java.net.ServerSocket;
 
 import jisho.JishoServer;
 
+import me.dalnelix.custom.CustomMethods;
+
 import net.minecraft.client.main.Main;
 
 import org.junit.jupiter.api.AfterAll;
@@ -57,6 +59,13 @@ class UjiTest {
             Thread.sleep(20);
         }
         return fail("no frame holds " + text);
+    }
+
+    /** Searches, waits for the rows and clicks the row at y. */
+    static String define(String word, int y) throws InterruptedException {
+        search(jishoUrl, word);
+        until("559,96 \"Search\"");
+        return Main.step("click 427 " + y);
     }
 
     static String freeAddress() throws Exception {
@@ -118,10 +127,68 @@ class UjiTest {
     void theWheelScrollsTheRowsWithinTheirBounds() throws Exception {
         search(jishoUrl, "to");
         String frame = until("\"食べる\"");
-        assertFalse(frame.contains("起きる"), "the 11th row lies below the panel");
+        assertFalse(frame.contains("\"起きる\""), "the 11th row lies below the panel");
         assertTrue(Main.step("scroll -1").contains(",126 \"食べる\""));
         frame = Main.step("scroll 100");
         assertTrue(frame.contains(",126 \"書く\"") && frame.contains(",276 \"囀る\""), frame);
-        assertFalse(frame.contains("食べる"), frame);
+        assertFalse(frame.contains("\"食べる\""), frame);
+    }
+
+    @Test
+    void aRowOpensItsDefinition() throws Exception {
+        String frame = define("食べる", 130);
+        assertTrue(frame.contains("""
+                415,25 "Info"
+                231,54 "食べる"
+                231,63 ""
+                231,72 "JLPT: N5"
+                231,81 "Reading: たべる"
+                231,90 "Parts of speech: "
+                231,99 " - Ichidan verb"
+                231,108 " - Transitive verb"
+                231,117 "Meaning(s):"
+                231,126 "    * to eat"
+                231,135 "    * to live on (e.g. a salary)"
+                231,144 "    * to live off"
+                231,153 "    * to subsist on"
+                231,162 "Full Jisho.org explanation: https://jisho.org/search/食べる"
+                """), frame);
+    }
+
+    @Test
+    void jishoLinkCopiesTheLinkAndShowsAToast() throws Exception {
+        define("食べる", 130);
+        String frame = Main.step("click 477 470");
+        assertTrue(frame.endsWith("toast Copied link to jisho.org successfully! | https://jisho.org/search/食べる\n"
+                + "clipboard \"https://jisho.org/search/食べる\"\n"), frame);
+    }
+
+    @Test
+    void backRestoresTheRowsFromTheTopAndKeepsTheHistory() throws Exception {
+        define("to", 160);
+        String frame = Main.step("click 577 470");
+        assertTrue(frame.contains("418,126 \"食べる\"") && frame.contains("231,96 \"to\""), frame);
+        // With no server at the address, only the history can give the rows.
+        System.setProperty("jisho.url", freeAddress());
+        assertTrue(Main.step("click 577 100").contains("418,126 \"食べる\""));
+    }
+
+    @Test
+    void theDefinitionShowsKanaOnlyWordsAndEveryJlptCase() throws Exception {
+        String frame = define("to", 280);
+        assertTrue(frame.contains("231,54 \"する\"\n231,63 \"\"\n231,72 \"JLPT: N5\"")
+                && frame.contains("https://jisho.org/search/する"), frame);
+        Main.step("click 577 470");
+        Main.step("scroll 100");
+        assertTrue(Main.step("click 427 250").contains("\"JLPT: N5; N4\""));
+        Main.step("click 577 470");
+        Main.step("scroll 100");
+        assertTrue(Main.step("click 427 280").contains("\"JLPT: -\""));
+    }
+
+    @Test
+    void aToastWithNoTitleOrMessageShowsItsDefaults() {
+        CustomMethods.copyToClipboardWithToast("text", null, null);
+        assertTrue(Main.step("").endsWith("toast Text Copied | The text has been copied to your clipboard\nclipboard \"text\"\n"));
     }
 }

@@ -398,9 +398,9 @@ public class JishoLookupScreen extends Screen {
         
         resultButtons.add(new Button[]{wordButton});
 
-        // A delta of 0.1 moves by 1 px, which rounds to no change, but clamps the offset and
-        // rebuilds the rows for the new layout.
-        if (scroll) this.m_6050_(0,0, 0.1f);
+        // A delta of 0 moves nothing, but clamps the offset and rebuilds the rows for the new
+        // layout.
+        if (scroll) this.m_6050_(0,0, 0);
     }
 
     @Override
