@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MutableComponent: its style is kept by no one, as the stand-in draws none.
+// Stand-in for Minecraft's MutableComponent: styles are dropped, as the stand-in draws none.
 package net.minecraft.network.chat;
 
 import net.minecraft.ChatFormatting;
