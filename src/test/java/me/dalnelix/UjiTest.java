@@ -128,9 +128,9 @@ class UjiTest {
         search(jishoUrl, "to");
         String frame = until("\"食べる\"");
         assertFalse(frame.contains("\"起きる\""), "the 11th row lies below the panel");
-        assertTrue(Main.step("scroll -1").contains(",126 \"食べる\""));
-        frame = Main.step("scroll 100");
-        assertTrue(frame.contains(",126 \"書く\"") && frame.contains(",276 \"囀る\""), frame);
+        assertTrue(Main.step("scroll 1").contains(",126 \"食べる\""), "the wheel turned up at the top moves nothing");
+        frame = Main.step("scroll -100");
+        assertTrue(frame.contains(",126 \"行く\"") && frame.contains(",396 \"囀る\""), frame);
         assertFalse(frame.contains("\"食べる\""), frame);
     }
 
@@ -179,11 +179,11 @@ class UjiTest {
         assertTrue(frame.contains("231,54 \"する\"\n231,63 \"\"\n231,72 \"JLPT: N5\"")
                 && frame.contains("https://jisho.org/search/する"), frame);
         Main.step("click 577 470");
-        Main.step("scroll 100");
-        assertTrue(Main.step("click 427 250").contains("\"JLPT: N5; N4\""));
+        Main.step("scroll -100");
+        assertTrue(Main.step("click 427 370").contains("\"JLPT: N5; N4\""));
         Main.step("click 577 470");
-        Main.step("scroll 100");
-        assertTrue(Main.step("click 427 280").contains("\"JLPT: -\""));
+        Main.step("scroll -100");
+        assertTrue(Main.step("click 427 400").contains("\"JLPT: -\""));
     }
 
     @Test

@@ -409,14 +409,14 @@ public class JishoLookupScreen extends Screen {
         int totalContentHeight = results.size() * 30;
 
         // Determine scrollable area height
-        int visibleHeight = f_96544_ - 300;
+        int visibleHeight = f_96544_ - 180;
 
         // Calculate maximum scroll offset
         int maxScroll = Math.max(0, totalContentHeight - visibleHeight);
 
         // Adjust scroll offset
         scrollOffset = (int) Mth.m_14008_(
-                scrollOffset + (delta * 10), // Scroll sensitivity
+                scrollOffset - (delta * 10), // Scroll sensitivity; a positive delta is the wheel turned up
                 0,
                 maxScroll
         );
@@ -502,9 +502,9 @@ public class JishoLookupScreen extends Screen {
         // Check buttons for each row
         for (Button[] rowButtons : resultButtons) {
             if (rowButtons.length > 0 && rowButtons[0] != null) {
-                // Hit-tests the whole button even if clipped, so a row partly outside the panel
-                // can still be clicked there.
-                if (rowButtons[0].m_5953_(mouseX, mouseY)) {
+                // Only the part of a row inside the panel (y = 120 to height - 60) can be clicked.
+                if (mouseY >= resultButtonsStartY && mouseY < f_96544_ - 60
+                        && rowButtons[0].m_5953_(mouseX, mouseY)) {
                     rowButtons[0].m_5691_(); // Trigger button action
                     return true;
                 }
