@@ -96,23 +96,23 @@ public class Uji {
          * One history per client session, kept in this static field so every lookup screen opened
          * by the key sees the same entries.
          */
-        static SearchHistory sh = new SearchHistory();
+        static SearchHistory searchHistory = new SearchHistory();
 
         @SubscribeEvent
         public static void onPlayerJoin(PlayerEvent.PlayerLoggedInEvent event) {
         }
 
         @SubscribeEvent
-        public static void RegisterClientCommandsEvent(RegisterClientCommandsEvent event) {
+        public static void onRegisterClientCommands(RegisterClientCommandsEvent event) {
            
         }
 
         @SubscribeEvent
         public static void onClientTick(TickEvent.ClientTickEvent event) {
             // Polled every client tick; each consumed key press replaces the current screen with a
-            // new lookup screen that shares the one history instance held in sh.
+            // new lookup screen that shares the one history instance held in searchHistory.
             if (OPEN_JISHO_KEY.m_90859_()) {
-                Minecraft.m_91087_().m_91152_(new JishoLookupScreen(sh));
+                Minecraft.m_91087_().m_91152_(new JishoLookupScreen(searchHistory));
             }
         }
 

@@ -29,15 +29,15 @@ public class JishoDefinitionScreen extends Screen {
      * Static, so it is shared by all instances and replaced on every init.
      */
     private static MultiLineEditBox meaningView;
-    SearchHistory sh;
+    SearchHistory searchHistory;
     
 
-    protected JishoDefinitionScreen(SearchHistory sh, List<JishoLookupScreen.JishoResult> results, JishoLookupScreen.JishoResult result,String query) {
+    protected JishoDefinitionScreen(SearchHistory searchHistory, List<JishoLookupScreen.JishoResult> results, JishoLookupScreen.JishoResult result,String query) {
         super(Component.m_237115_("gui.janki.jisho.definition"));
         this.results = results;
         this.result = result;
         this.query = query;
-        this.sh = sh;
+        this.searchHistory = searchHistory;
     }
 
     @Override
@@ -66,9 +66,9 @@ public class JishoDefinitionScreen extends Screen {
         }
         final String w = word;
 
-        String mngs = "";
+        String meanings = "";
         for (int m = 0; m < result.meanings().size(); m++) {
-            mngs += "\n    * " + result.meanings().get(m);
+            meanings += "\n    * " + result.meanings().get(m);
         }
     
         // Make sure to reassign the result of replace() and handle empty JLPT lists
@@ -100,7 +100,7 @@ public class JishoDefinitionScreen extends Screen {
                 + "\n\nJLPT: " + jlpt 
                 + "\nReading: " + result.reading()
                 + "\nParts of speech: " + pos
-                + "\nMeaning(s):" + mngs 
+                + "\nMeaning(s):" + meanings 
                 + "\nFull Jisho.org explanation: " + "https://jisho.org/search/" + w);
     
         this.m_142416_(meaningView);
@@ -119,7 +119,7 @@ public class JishoDefinitionScreen extends Screen {
             // Pops any layered GUI before switching, then rebuilds the lookup screen from the
             // saved results instead of searching again.
             Minecraft.m_91087_().popGuiLayer();
-            Minecraft.m_91087_().m_91152_(new JishoLookupScreen(sh, results, query));
+            Minecraft.m_91087_().m_91152_(new JishoLookupScreen(searchHistory, results, query));
         }).m_252987_(f_96543_ / 2 + 100, f_96544_ - 20, 100, 20).m_253136_();
         this.m_142416_(backButton);
     }

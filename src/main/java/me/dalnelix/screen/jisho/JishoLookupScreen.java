@@ -59,19 +59,19 @@ public class JishoLookupScreen extends Screen {
     private static final int VERTICAL_SPACING = 10;
 
     private static MultiLineEditBox meaningView;
-    SearchHistory sh;
+    SearchHistory searchHistory;
 
-    public JishoLookupScreen(SearchHistory sh) {
+    public JishoLookupScreen(SearchHistory searchHistory) {
         super(Component.m_237113_("Jisho"));
-        this.sh = sh;
+        this.searchHistory = searchHistory;
     }
 
     /**
      * Restores a previous search, keeping the shared history for the searches made from here.
      */
-    public JishoLookupScreen(SearchHistory sh, List<JishoResult> results, String query) {
+    public JishoLookupScreen(SearchHistory searchHistory, List<JishoResult> results, String query) {
         super(Component.m_237113_("Jisho"));
-        this.sh = sh;
+        this.searchHistory = searchHistory;
         this.query = query;
         this.results.clear();
         this.results.addAll(results);
@@ -80,10 +80,10 @@ public class JishoLookupScreen extends Screen {
         createResultButtons(true);
     }
 
-    public JishoLookupScreen(SearchHistory sh, String query) {
+    public JishoLookupScreen(SearchHistory searchHistory, String query) {
         super(Component.m_237113_("Jisho"));
         this.query = query;
-        this.sh = sh;
+        this.searchHistory = searchHistory;
     }
 
     @Override
@@ -182,9 +182,9 @@ public class JishoLookupScreen extends Screen {
         // Async search to prevent UI lag
 
         // A query already in the history shows its saved results without a request.
-        if (sh.containsQuery(query)) {
+        if (searchHistory.containsQuery(query)) {
             this.results.clear();
-            this.results.addAll(sh.get(query));
+            this.results.addAll(searchHistory.get(query));
 
             createResultButtons();
 
@@ -198,7 +198,7 @@ public class JishoLookupScreen extends Screen {
                 try {
                     String jsonResponse = fetchJishoData(query);
                     List<JishoResult> parsedResults = parseJishoResponse(jsonResponse);
-                    sh.addHistory(query, parsedResults);
+                    searchHistory.addHistory(query, parsedResults);
 
                     Minecraft.m_91087_().execute(() -> {
                         this.results.clear();
@@ -386,7 +386,7 @@ public class JishoLookupScreen extends Screen {
             word = result.reading();
         }
         Button wordButton = Button.m_253074_(Component.m_237113_(word), b -> {
-            Minecraft.m_91087_().m_91152_(new JishoDefinitionScreen(sh, results, result, query));
+            Minecraft.m_91087_().m_91152_(new JishoDefinitionScreen(searchHistory, results, result, query));
         })
         .m_252987_(f_96543_ / 2 - 200, yPos, 400, BUTTON_HEIGHT)
         .m_257505_(Tooltip.m_257550_(Component.m_237113_(
