@@ -160,11 +160,11 @@ public class JishoLookupScreen extends Screen {
         searchButton.m_253211_(88);
 
         if (meaningView != null) {
-            meaningView.m_252865_(f_96543_ / 2 - 80 );
+            meaningView.m_252865_(centerX - 80 );
             meaningView.m_253211_(120);
         }
 
-        titleLabel.x = f_96543_ / 2 - f_96547_.m_92895_("Jisho") / 2;
+        titleLabel.x = centerX - f_96547_.m_92895_("Jisho") / 2;
 
         // Clear and recreate result buttons
         resultButtons.clear();
@@ -338,7 +338,6 @@ public class JishoLookupScreen extends Screen {
         
         if (results.isEmpty()) return;
         
-        int startY = resultButtonsStartY;
         int rowHeight = 30;
         
         // Create buttons for each result
@@ -346,7 +345,7 @@ public class JishoLookupScreen extends Screen {
             JishoResult result = results.get(i);
             // Rows are 30 px apart and shifted up by the scroll; e.g. row 3 with offset 20 sits at
             // 120 + 90 - 20 = 190.
-            int yPos = startY + i * rowHeight - scrollOffset;
+            int yPos = resultButtonsStartY + i * rowHeight - scrollOffset;
             
             // Only create buttons if they're within or near the visible area
             if (yPos + BUTTON_HEIGHT >= 0 && yPos <= f_96544_) {
@@ -365,13 +364,12 @@ public class JishoLookupScreen extends Screen {
         
         if (results.isEmpty()) return;
         
-        int startY = resultButtonsStartY;
         int rowHeight = 30;
         
         // Create buttons for each result
         for (int i = 0; i < this.results.size(); i++) {
             JishoResult result = results.get(i);
-            int yPos = startY + i * rowHeight - scrollOffset;
+            int yPos = resultButtonsStartY + i * rowHeight - scrollOffset;
             
             // Only create buttons if they're within or near the visible area
             if (yPos + BUTTON_HEIGHT >= 0 && yPos <= f_96544_) {
@@ -438,23 +436,22 @@ public class JishoLookupScreen extends Screen {
 
         int wordButtonsStartX = f_96543_ / 2 - 200;
         int wordButtonsWidth = 400;
-        int wordButtonsStartY = 120;
         int wordButtonsHeight = f_96544_ - 180;
 
         // Clips to the panel from y = 120 to height - 60, so rows scrolled outside it are hidden.
         guiGraphics.m_280588_(
             wordButtonsStartX, 
-            wordButtonsStartY, 
+            resultButtonsStartY, 
             wordButtonsStartX + wordButtonsWidth, 
-            wordButtonsStartY + wordButtonsHeight
+            resultButtonsStartY + wordButtonsHeight
         );
 
         if (!resultButtons.isEmpty()) {
             guiGraphics.m_280509_(
                 wordButtonsStartX, 
-                wordButtonsStartY, 
+                resultButtonsStartY, 
                 wordButtonsStartX + wordButtonsWidth, 
-                wordButtonsStartY + wordButtonsHeight, 
+                resultButtonsStartY + wordButtonsHeight, 
                 0xFF000000
             );
         }
@@ -462,8 +459,7 @@ public class JishoLookupScreen extends Screen {
         // Result buttons are not screen widgets, so they are drawn and hit-tested here by hand.
         for (Button[] rowButtons : resultButtons) {
             if (rowButtons.length > 0 && rowButtons[0] != null) {
-                Button button = rowButtons[0];
-                button.m_88315_(guiGraphics, mouseX, mouseY, partialTick);
+                rowButtons[0].m_88315_(guiGraphics, mouseX, mouseY, partialTick);
             }
         }
 
@@ -472,7 +468,7 @@ public class JishoLookupScreen extends Screen {
         if (!resultButtons.isEmpty()) {
             guiGraphics.m_280637_(
                 wordButtonsStartX, 
-                wordButtonsStartY, 
+                resultButtonsStartY, 
                 wordButtonsWidth, 
                 wordButtonsHeight, 
                 0xFFA0A0A0
